@@ -41,7 +41,7 @@ public class BillReportListColumnTransformer extends SDDefaultTransformer
 							tableContext.getRenderedAttributes().put("LINK_ATTR", "title='" + editBill + "' rel='uitip'");
 
 						} else {
-							tableContext.getRenderedAttributes().put("VALUE", "<a href='javascript:void(0);' onclick='billInvoiceMigrationPopUp()'" + "</a>");
+							tableContext.getRenderedAttributes().put("VALUE", "<a href='javascript:void(0);' onclick='billInvoiceMigrationPopUp()'>" + editBill + "</a>");
 
 						}
 
