@@ -40,20 +40,24 @@ public class Example
 
 	public static void main(String[] args) throws Exception
 	{
-		run(System.out, args);
+		if (args.length > 1)
+		{
+			DataStore.load(args[0]);
+		}
+		run(System.out, Arrays.copyOfRange(args, Math.min(1, args.length), args.length));
 	}
 
+	// Runs JOB [name=value ...] on the data loaded in the store.
 	public static void run(PrintStream out, String... args) throws Exception
 	{
-		String job = args.length > 1 ? args[1] : "";
+		String job = args.length > 0 ? args[0] : "";
 		if (!VIEW_TABLES.containsKey(job) && !job.equals("remote") && !job.equals("groups"))
 		{
 			out.println("usage: DATA remote|accounts|sites|bills|groups [name=value ...]");
 			return;
 		}
-		DataStore.load(args[0]);
 		Map<String, String> pairs = new HashMap<>();
-		for (int i = 2; i < args.length; i++)
+		for (int i = 1; i < args.length; i++)
 		{
 			String[] pair = args[i].split("=", 2);
 			pairs.put(pair[0], pair[1]);
