@@ -45,20 +45,19 @@ public class MSPAccountGroupUtil {
 	 * Returns the distinct account IDs mapped to any of the given groups, in first-seen order. If
 	 * groups 1 and 2 both hold account 5, the result is [5]. No matching rows give an empty array.
 	 */
-	public Long[] getAccountIdsOfAccountGroups(Long[] accGroupIDStrArray) throws Exception {
-		List<Long> acountIds = new ArrayList<Long>();
+	public Long[] getAccountIdsOfAccountGroups(Long[] accGroupIDs) throws Exception {
+		List<Long> accountIds = new ArrayList<Long>();
 		// 8 = IN
-		DataObject ugDO = DataAccessUtil.getInstance().get("AccountGroupsAccountMapping",
-				new Criteria(Column.getColumn("AccountGroupsAccountMapping", "GROUPID"), accGroupIDStrArray, 8));
-		Iterator iter = ugDO.get("AccountGroupsAccountMapping", "ACCOUNTID");
+		DataObject mappingDO = DataAccessUtil.getInstance().get("AccountGroupsAccountMapping",
+				new Criteria(Column.getColumn("AccountGroupsAccountMapping", "GROUPID"), accGroupIDs, 8));
+		Iterator iter = mappingDO.get("AccountGroupsAccountMapping", "ACCOUNTID");
 		while (iter.hasNext()) {
-			Long acountId = (Long) iter.next();
-			if (!acountIds.contains(acountId)) {
-				acountIds.add(acountId);
+			Long accountId = (Long) iter.next();
+			if (!accountIds.contains(accountId)) {
+				accountIds.add(accountId);
 			}
 		}
-		Long[] acountIdsArray = new Long[acountIds.size()];
-		return acountIds.toArray(acountIdsArray);
+		return accountIds.toArray(new Long[accountIds.size()]);
 	}
 
 	/**
@@ -91,7 +90,7 @@ public class MSPAccountGroupUtil {
 			Criteria crit = new Criteria(Column.getColumn("AccountGroupsDefinition", "ISDELETED"), false, 0);
         	DataObject accountGroupDobj = DataAccessUtil.getInstance().get("AccountGroupsDefinition", crit);
         	// Collectors.toMap throws on a repeated GROUPID key or a null GROUPNAME value.
-        	accountGroups = (Map<Long,String>)accountGroupDobj.getRowsAsStream("AccountGroupsDefinition")
+        	accountGroups = accountGroupDobj.getRowsAsStream("AccountGroupsDefinition")
             												.collect(Collectors.toMap( row -> 
             																			row.getLong("GROUPID"),
             																			row -> row.getString("GROUPNAME")));
@@ -112,7 +111,7 @@ public class MSPAccountGroupUtil {
     		DataObject accountGroupDobj = DataAccessUtil.getInstance().get("AccountGroupsDefinition",
     																	new Criteria(Column.getColumn("AccountGroupsDefinition",
     																    "ALL_ACCOUNTS"),true,0));
-    		allAccountAGs = (Map<Long,String>)accountGroupDobj.getRowsAsStream("AccountGroupsDefinition")
+    		allAccountAGs = accountGroupDobj.getRowsAsStream("AccountGroupsDefinition")
 															.collect(Collectors.toMap(	row -> row.getLong("GROUPID"), 
 																						row -> row.getString("GROUPNAME")));
         	List<String> tableNames = new ArrayList<String>();
@@ -153,8 +152,7 @@ public class MSPAccountGroupUtil {
 		APIRequest req      = SDPAPIUtil.invokeGetAPI("account_group", agId,null,"/api/v3/account_groups",null,Boolean.TRUE,Boolean.TRUE,Boolean.FALSE, null);	
 		if(req.er.getFinalStatus() == MessageType.SUCCESS)
 		{
-			JSONObject agBean = req.er.getResultJSON(EntityOperation.GET).getJSONObject("account_group");
-			return agBean;
+			return req.er.getResultJSON(EntityOperation.GET).getJSONObject("account_group");
 	     }
 		return new JSONObject();
 	}
@@ -172,11 +170,10 @@ public class MSPAccountGroupUtil {
 						Long [] acGrpIds = new Long[len];
 						boolean hasAllACGroup = false;
 						for (int i = 0; i < len; i++) {
-							JSONObject acGroupJSON = (JSONObject) accountGroupArr.getJSONObject(i);
+							JSONObject acGroupJSON = accountGroupArr.getJSONObject(i);
 							// getLong and getBoolean throw when "id" or "all_accounts" is missing
 							// from an entry.
-							Long acGroupId = acGroupJSON.getLong("id");
-							acGrpIds[i] = acGroupId;
+							acGrpIds[i] = acGroupJSON.getLong("id");
 							boolean isAllACGroup = acGroupJSON.getBoolean("all_accounts");
 							if(isAllACGroup) {
 								hasAllACGroup = isAllACGroup;
@@ -189,13 +186,12 @@ public class MSPAccountGroupUtil {
 						}
 						Long [] acIds = MSPAccountGroupUtil.getInstance().getAccountIdsOfAccountGroups(acGrpIds);
 						if (acIds!= null) { //Not needed - but just in case
-			    			int length = acIds.length;
-			    			for (int i = 0; i < length;i++ ) {
+			    			for (int i = 0; i < acIds.length;i++ ) {
 			    				Long acId = acIds[i];
 			    				String accountName = MSPFactory.getAccountUtil().getAccountName(acId);
 			    				JSONObject json = new JSONObject();
-			    				json.put("id", (Object)acId);
-			    				json.put("name",(Object)accountName);
+			    				json.put("id", acId);
+			    				json.put("name",accountName);
 			    				acArr.put(json);
 			    			}   
 						}
