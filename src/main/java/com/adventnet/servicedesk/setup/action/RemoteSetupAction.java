@@ -28,9 +28,9 @@ public class RemoteSetupAction {
 	{
 		logger.log(Level.FINE,"Inside RemoteSetupAction.");
 		request.setAttribute("tabName", ResourcesUtil.getInstance().getResourceBundle(request).getString("sdp.header.admin"));
-		RemoteSetupForm rsForm = (RemoteSetupForm) (Object) form;
+		RemoteSetupForm rsForm = (RemoteSetupForm) form;
 		// Loads all GlobalConfig rows, then picks the two parameters out of the loaded object.
-		DataObject dObject = DataAccessUtil.getInstance().get("GlobalConfig", (Criteria) null);
+		DataObject dObject = DataAccessUtil.getInstance().get("GlobalConfig", null);
 		// 2 = LIKE
 		Row usernameRow = dObject.getRow("GlobalConfig",new Criteria(Column.getColumn("GlobalConfig","PARAMETER"),"ZOHO_USERNAME",2));
 		Row passwordRow = dObject.getRow("GlobalConfig",new Criteria(Column.getColumn("GlobalConfig","PARAMETER"),"ZOHO_PASSWORD",2));
