@@ -23,9 +23,9 @@ public class BillReportListColumnTransformer extends SDDefaultTransformer
         {
                 super.renderCell(tableContext);
                 HttpServletRequest request = tableContext.getViewContext().getRequest();
-                SDResourceBundle bnd = new SDResourceBundle((request));
+                SDResourceBundle bnd = new SDResourceBundle(request);
                 // Index 3 of the column config row holds the property name compared below.
-                String propName = ((String)tableContext.getColumnConfigRow().get(3));
+                String propName = (String)tableContext.getColumnConfigRow().get(3);
                 if("RegenerateBill".equals(propName))
                 {
                         tableContext.getRenderedAttributes().put("VALUE", "<a href='javascript:void(0);' onclick='regenerateBill("+tableContext.getAssociatedPropertyValue("BillId")+","+ tableContext.getAssociatedPropertyValue("ContractId")+");'>"+ ResourcesUtil.getInstance().getResourceBundle(tableContext.getRequest()).getString("sdp.admin.tech.sdpapi.key.regenerate")+"</a>");

@@ -51,7 +51,7 @@ public class AccountEditTransformer extends SDDefaultTransformer
 		Long accID = Long.valueOf(id.toString());
 		Object ciId = tableContext.getAssociatedPropertyValue("CI_CIID");
 		boolean isInactiveAccount=false;
-		if(AccountUtil.getInstance().isInactiveAccount(new Long(id.toString()))) {
+		if(AccountUtil.getInstance().isInactiveAccount(accID)) {
 			isInactiveAccount=true;
 		}
 		

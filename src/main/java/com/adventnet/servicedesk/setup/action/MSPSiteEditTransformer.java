@@ -101,7 +101,7 @@ public class  MSPSiteEditTransformer extends SiteEditTransformer
 	        		ServiceDeskUtil.getInstance().isUserContainsRole("SDAccountAdmin"))) {
 
                   if("Edit".equals(propName)){
-                          return Boolean.TRUE;
+                          return true;
                   }
                 }
 			return super.checkIfColumnRendererable(tableContext);
