@@ -13,12 +13,7 @@ public class AccountEditTransformerTest extends JobTest
 		assertTrue(out.contains("Edit: <a  href='/AccountDef.do?mode=edit&id=1' rel='uitip noopener' title='Edit'>\n"));
 		assertTrue(out.contains("ACCOUNT_MANAGER: hidden\n"));
 		assertTrue(out.endsWith("ciId_LIST: [101, 102]\n"));
-	}
-
-	@Test
-	public void inactiveAccountKeepsNameAndDimsEdit() throws Exception
-	{
-		String out = run("accounts", "roles=ModifyAccounts");
+		// The inactive account keeps its name, and its edit link is dimmed.
 		assertTrue(out.contains("ORG_NAME: Globex LINK ViewCIDetails.do?accountID=2&\n"));
 		assertTrue(out.contains("LOGIN_URI: https://localhost:8080/\n"));
 		assertTrue(out.contains("Edit: <a style='pointer-events: none;opacity: 0.2;' href='/AccountDef.do?mode=edit&id=2'"));
